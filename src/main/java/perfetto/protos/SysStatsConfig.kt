@@ -10,7 +10,7 @@ import com.squareup.wire.ReverseProtoWriter
 import com.squareup.wire.Syntax
 import com.squareup.wire.WireEnum
 import com.squareup.wire.WireField
-import com.squareup.wire.internal.Internal
+import com.squareup.wire.internal.immutableCopyOf
 import okio.ByteString
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
@@ -61,7 +61,7 @@ public class SysStatsConfig(
    * alter this message.
    */
   public val meminfo_counters: List<MeminfoCounters> =
-      Internal.immutableCopyOf("meminfo_counters", meminfo_counters)
+      immutableCopyOf("meminfo_counters", meminfo_counters)
 
   @WireField(
     tag = 4,
@@ -70,7 +70,7 @@ public class SysStatsConfig(
     schemaIndex = 3
   )
   public val vmstat_counters: List<VmstatCounters> =
-      Internal.immutableCopyOf("vmstat_counters", vmstat_counters)
+      immutableCopyOf("vmstat_counters", vmstat_counters)
 
   @WireField(
     tag = 6,
@@ -79,7 +79,7 @@ public class SysStatsConfig(
     schemaIndex = 5
   )
   public val stat_counters: List<StatCounters> =
-      Internal.immutableCopyOf("stat_counters", stat_counters)
+      immutableCopyOf("stat_counters", stat_counters)
 
   @Deprecated(
     message = "Shouldn't be used in Kotlin",
